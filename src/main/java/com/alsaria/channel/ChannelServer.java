@@ -1,22 +1,33 @@
 package com.alsaria.channel;
 
+import com.alsaria.channel.api.email.service.ChannelEmailService;
+import com.alsaria.channel.api.fax.service.ChannelFaxService;
 import com.alsaria.channel.api.message.service.MessageService;
+import com.alsaria.channel.api.mms.service.ChannelMmsService;
 import com.alsaria.channel.api.service.ChannelBlackService;
 import com.alsaria.channel.api.service.ChannelDataService;
 import com.alsaria.channel.api.service.ChannelJobService;
 import com.alsaria.channel.api.service.ChannelSendLogService;
 import com.alsaria.channel.api.service.ChannelTargetService;
 import com.alsaria.channel.api.service.ChannelTaskService;
+import com.alsaria.channel.api.sms.service.ChannelSmsGlobalConfigService;
+import com.alsaria.channel.api.sms.service.ChannelSmsService;
 import com.alsaria.channel.api.template.service.ChannelTemplateRemoteService;
 import com.alsaria.channel.common.po.ChannelTask;
 import com.alsaria.channel.dao.ChannelDao;
+import com.alsaria.channel.email.service.ChannelEmailServiceImpl;
+import com.alsaria.channel.fax.service.ChannelFaxServiceImpl;
 import com.alsaria.channel.message.service.MessageServiceImpl;
+import com.alsaria.channel.mms.service.ChannelMmsServiceImpl;
 import com.alsaria.channel.service.ChannelBlackServiceImpl;
 import com.alsaria.channel.service.ChannelDataServiceImpl;
 import com.alsaria.channel.service.ChannelJobServiceImpl;
 import com.alsaria.channel.service.ChannelSendLogServiceImpl;
 import com.alsaria.channel.service.ChannelTargetServiceImpl;
+import com.alsaria.channel.service.ChannelTaskRecorder;
 import com.alsaria.channel.service.ChannelTaskServiceImpl;
+import com.alsaria.channel.sms.service.ChannelSmsGlobalConfigServiceImpl;
+import com.alsaria.channel.sms.service.ChannelSmsServiceImpl;
 import com.alsaria.channel.stub.OutboxProvider;
 import com.alsaria.channel.stub.SmsGatewayStub;
 import com.alsaria.channel.template.service.ChannelTemplateRemoteServiceImpl;
@@ -67,6 +78,12 @@ public class ChannelServer {
 		services.put(ChannelTemplateRemoteService.class, templateService);
 		services.put(MessageService.class, new MessageServiceImpl());
 		services.put(ChannelJobService.class, job);
+		ChannelTaskRecorder recorder = new ChannelTaskRecorder(taskService, targetService, dataService, templateService);
+		services.put(ChannelSmsService.class, new ChannelSmsServiceImpl(recorder));
+		services.put(ChannelSmsGlobalConfigService.class, new ChannelSmsGlobalConfigServiceImpl());
+		services.put(ChannelMmsService.class, new ChannelMmsServiceImpl(recorder));
+		services.put(ChannelEmailService.class, new ChannelEmailServiceImpl(recorder, job, taskService, sendLogService));
+		services.put(ChannelFaxService.class, new ChannelFaxServiceImpl(recorder));
 	}
 
 	/** 接口的实现 */

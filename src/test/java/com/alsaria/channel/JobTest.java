@@ -70,6 +70,10 @@ public class JobTest {
 	}
 
 	static ChannelTask task(String channel, Long taskId) {
+		return task(server, channel, taskId);
+	}
+
+	static ChannelTask task(ChannelServer server, String channel, Long taskId) {
 		ChannelTask query = new ChannelTask();
 		query.setTaskId(taskId);
 		return server.get(ChannelTaskService.class).query(ChannelDao.table("task", channel), query);
