@@ -1,5 +1,8 @@
 package com.alsaria.channel;
 
+import com.alsaria.channel.alipay.service.ChannelOpenMessageServiceImpl;
+import com.alsaria.channel.api.alipay.service.ChannelOpenMessageService;
+import com.alsaria.channel.api.ekp.service.ChannelEkpService;
 import com.alsaria.channel.api.email.service.ChannelEmailService;
 import com.alsaria.channel.api.fax.service.ChannelFaxService;
 import com.alsaria.channel.api.message.service.MessageService;
@@ -13,8 +16,12 @@ import com.alsaria.channel.api.service.ChannelTaskService;
 import com.alsaria.channel.api.sms.service.ChannelSmsGlobalConfigService;
 import com.alsaria.channel.api.sms.service.ChannelSmsService;
 import com.alsaria.channel.api.template.service.ChannelTemplateRemoteService;
+import com.alsaria.channel.api.wechat.service.ChannelQYWechatService;
+import com.alsaria.channel.api.wechat.service.ChannelWechatAppletService;
+import com.alsaria.channel.api.wechat.service.ChannelWechatService;
 import com.alsaria.channel.common.po.ChannelTask;
 import com.alsaria.channel.dao.ChannelDao;
+import com.alsaria.channel.ekp.service.ChannelEkpServiceImpl;
 import com.alsaria.channel.email.service.ChannelEmailServiceImpl;
 import com.alsaria.channel.fax.service.ChannelFaxServiceImpl;
 import com.alsaria.channel.message.service.MessageServiceImpl;
@@ -32,6 +39,9 @@ import com.alsaria.channel.stub.OutboxProvider;
 import com.alsaria.channel.stub.SmsGatewayStub;
 import com.alsaria.channel.template.service.ChannelTemplateRemoteServiceImpl;
 import com.alsaria.channel.util.PropertyUtil;
+import com.alsaria.channel.wechat.service.ChannelQYWechatServiceImpl;
+import com.alsaria.channel.wechat.service.ChannelWechatAppletServiceImpl;
+import com.alsaria.channel.wechat.service.ChannelWechatServiceImpl;
 import com.caucho.hessian.server.HessianSkeleton;
 import com.sun.net.httpserver.HttpServer;
 
@@ -84,6 +94,11 @@ public class ChannelServer {
 		services.put(ChannelMmsService.class, new ChannelMmsServiceImpl(recorder));
 		services.put(ChannelEmailService.class, new ChannelEmailServiceImpl(recorder, job, taskService, sendLogService));
 		services.put(ChannelFaxService.class, new ChannelFaxServiceImpl(recorder));
+		services.put(ChannelWechatService.class, new ChannelWechatServiceImpl(recorder));
+		services.put(ChannelWechatAppletService.class, new ChannelWechatAppletServiceImpl(recorder));
+		services.put(ChannelQYWechatService.class, new ChannelQYWechatServiceImpl(recorder));
+		services.put(ChannelEkpService.class, new ChannelEkpServiceImpl(recorder, job));
+		services.put(ChannelOpenMessageService.class, new ChannelOpenMessageServiceImpl(recorder, job));
 	}
 
 	/** 接口的实现 */

@@ -57,6 +57,25 @@ public class ChannelEkpFinanceSendVo extends ChannelEkpSendVo {
     }
 
     /**
+     * 财务待办的标题由待办类型与订单号(及子订单号)生成；没有类型或订单号时为所设的标题
+     */
+    @Override
+    public String getSubject() {
+        if (notifyType == null || orderId == null) {
+            return super.getSubject();
+        }
+        return metaOrderId == null ? notifyType.getDescriptionByOrderId(orderId) : notifyType.getDescriptionByOrderId(orderId, metaOrderId);
+    }
+
+    /**
+     * 财务待办的链接为订单的页面
+     */
+    @Override
+    public String getLink() {
+        return LINK + orderId;
+    }
+
+    /**
      * Behaves exactly like the parent setter and adds no logic.
      */
     @Override
