@@ -63,10 +63,11 @@ public class ChannelJobServiceImpl implements ChannelJobService {
 	}
 
 	/**
-	 * 在各渠道的在用任务表中找到任务并发送；没有该任务时为null
+	 * 在各渠道的在用任务表中找到任务并发送，已完成的目标不再发送；没有该任务时为null。
+	 * 逐个发送，立即发送的调用与定时任务不会重复发送同一目标
 	 */
 	@Override
-	public CHANNEL_TASK_SEND_STATUS send(Long taskId) {
+	public synchronized CHANNEL_TASK_SEND_STATUS send(Long taskId) {
 		ChannelTask query = new ChannelTask();
 		query.setTaskId(taskId);
 		for (String channel : ChannelDao.channels()) {
