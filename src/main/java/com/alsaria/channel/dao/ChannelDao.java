@@ -271,6 +271,11 @@ public class ChannelDao {
 		});
 	}
 
+	/** 一行(tableName为其在用表)归档到对应的_his表 */
+	public static boolean archive(BaseChannel row) {
+		return archive(CHANNEL_TABLE.valueOf(row.getTableName() + "_his"), Collections.singletonList(row));
+	}
+
 	/**
 	 * 新行未设的字段取自旧行，写入新行的表(tableName)，返回其主键
 	 */

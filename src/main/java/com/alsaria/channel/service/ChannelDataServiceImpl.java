@@ -9,7 +9,6 @@ import com.alsaria.channel.common.po.ChannelData;
 import com.alsaria.channel.common.po.SendVo;
 import com.alsaria.channel.dao.ChannelDao;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -89,7 +88,7 @@ public class ChannelDataServiceImpl implements ChannelDataService {
 
 	@Override
 	public Boolean copyData2HistoryTable2(ChannelData channelData) throws Exception {
-		return ChannelDao.archive(CHANNEL_TABLE.valueOf(channelData.getTableName() + "_his"), Collections.singletonList(channelData));
+		return ChannelDao.archive(channelData);
 	}
 
 	/**

@@ -7,7 +7,6 @@ import com.alsaria.channel.common.po.ChannelSendLog;
 import com.alsaria.channel.common.po.StateFailSuccess;
 import com.alsaria.channel.dao.ChannelDao;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -58,7 +57,7 @@ public class ChannelSendLogServiceImpl implements ChannelSendLogService {
 
 	@Override
 	public Boolean copyData2HistoryTable2(ChannelSendLog channelSendLogs) throws Exception {
-		return ChannelDao.archive(CHANNEL_TABLE.valueOf(channelSendLogs.getTableName() + "_his"), Collections.singletonList(channelSendLogs));
+		return ChannelDao.archive(channelSendLogs);
 	}
 
 	/**

@@ -5,7 +5,6 @@ import com.alsaria.channel.common.constant.CHANNEL_TABLE;
 import com.alsaria.channel.common.po.ChannelTarget;
 import com.alsaria.channel.dao.ChannelDao;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -71,7 +70,7 @@ public class ChannelTargetServiceImpl implements ChannelTargetService {
 
 	@Override
 	public boolean copyData2HistoryTable2(ChannelTarget target) throws Exception {
-		return ChannelDao.archive(CHANNEL_TABLE.valueOf(target.getTableName() + "_his"), Collections.singletonList(target));
+		return ChannelDao.archive(target);
 	}
 
 	@Override

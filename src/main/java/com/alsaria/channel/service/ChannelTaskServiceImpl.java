@@ -7,7 +7,6 @@ import com.alsaria.channel.common.po.ChannelTask;
 import com.alsaria.channel.common.po.SendTaskVo;
 import com.alsaria.channel.dao.ChannelDao;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -97,7 +96,7 @@ public class ChannelTaskServiceImpl implements ChannelTaskService {
 	 */
 	@Override
 	public boolean copyTask2HistoryTable2(ChannelTask task) throws Exception {
-		return ChannelDao.archive(CHANNEL_TABLE.valueOf(task.getTableName() + "_his"), Collections.singletonList(task));
+		return ChannelDao.archive(task);
 	}
 
 	@Override
