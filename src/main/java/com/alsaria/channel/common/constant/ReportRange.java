@@ -13,7 +13,7 @@ public enum ReportRange {
     YEAR("年", 365*24*60*60, "DATE_FORMAT( startTime, \"%Y\")"),
     MONTH("月", 30*24*60*60, "DATE_FORMAT( startTime, \"%Y-%m\")"),
     WEEK("周", 7*24*60*60, "DATE_FORMAT(startTime,'%x%v')"), 
-    DAY("日", 24*60*60, "DATE_FORMAT( startTime, \"%Y-%m %d\")"), 
+    DAY("日", 24*60*60, "DATE_FORMAT( startTime, \"%Y-%m-%d\")"), 
     HALFDAY("12h", 12*60*60, "DATE_FORMAT( startTime, \"%Y-%m-%d %p\")"),
     SIXH("6h", 6*60*60, "concat(DATE_FORMAT( startTime, \"%Y-%m-%d \"),  FLOOR(date_format(startTime, '%H')/6))"),
     ONEH("1h", 60*60, "DATE_FORMAT( startTime, \"%Y-%m-%d %H\")"),
