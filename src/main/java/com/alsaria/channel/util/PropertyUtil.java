@@ -10,7 +10,6 @@ public class PropertyUtil {
 	 * 读取配置文件中的系统参数
 	 */
 	public static String getConstPropertiesByKey(String key) {
-		String value = "";
 		// Loads /const.properties on the first call and caches it for all later lookups.
 		if (null == properties) {
 			Configuration configuration = Configuration.getConfiguration();
@@ -18,7 +17,7 @@ public class PropertyUtil {
 		}
 		
 		
-		value = (String) properties.getProperty(key);
+		String value = properties.getProperty(key);
 		if(StringUtil.isNotEmptyString(value)){
 			return value.trim();
 		}else{
