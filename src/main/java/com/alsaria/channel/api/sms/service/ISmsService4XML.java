@@ -11,7 +11,7 @@ public interface ISmsService4XML extends Remote {
 	
 	public String deliver(String account) throws RemoteException;
 	
-	public String submit(String account) throws RemoteException;
+	public String submit(String request) throws RemoteException;
 	
 	public String report(String account) throws RemoteException;
 	}
